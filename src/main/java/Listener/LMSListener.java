@@ -6,7 +6,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener_2;
+import org.bukkit.event.Listener;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 
@@ -14,7 +14,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
  * Keeps LMS.joined in step with players who drop out by quitting or, once the match has started,
  * by dying, and declares the winner.
  */
-public class LMSListener implements Listener_2{
+public class LMSListener implements Listener{
 	
     public Main_2 plugin;
 	
