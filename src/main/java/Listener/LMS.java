@@ -87,8 +87,9 @@ public class LMS implements CommandExecutor {
 				else if(args[0].equalsIgnoreCase("stop")) {
 					if(sender.hasPermission("lms.stop")) {
 						sender.sendMessage(ChatColor.DARK_AQUA + "LMS: " + ChatColor.GRAY + "Stopped!");
-						// Resets every shared field, the same reset a win does in LMSListener, so
-						// a new event can be hosted.
+						// Resets every shared field, the same reset a win does in LMSListener, and
+						// cancels the countdown's tasks, so a new event can be hosted.
+						plugin.getServer().getScheduler().cancelTasks(plugin);
 						LMS.joinedn.clear();
 						LMS.joined.clear();
 						LMS.lmstarted = false;

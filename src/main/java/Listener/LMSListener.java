@@ -32,6 +32,23 @@ public class LMSListener implements Listener{
         	LMS.joinedn.add((Integer)(-1));
         	Bukkit.broadcastMessage(ChatColor.DARK_AQUA + p.getName() + ChatColor.DARK_GRAY  + " Just logged out! " + LMS.joined.size() + " Players left.");
         p.setHealth(0);
+        	// A quit after the start can leave one player as well: the same win as in PlayerDeath.
+        	if(LMS.lmstarted == true && LMS.joined.size() == 1) {
+        		Player k = Bukkit.getPlayer(LMS.joined.get(0));
+        		Bukkit.broadcastMessage(ChatColor.DARK_AQUA + "LMS " + ChatColor.GREEN + k.getName() + ChatColor.GRAY + " Wins!");
+        		if(plugin.HV == true && plugin.getConfig().getInt("LMS.Money") != 0) {
+        			Main_2.econ.depositPlayer(k, plugin.getConfig().getInt("LMS.Money"));
+        			k.sendMessage(ChatColor.GRAY + "You were rewarded " + plugin.getConfig().getInt("LMS.Money") + "$!");
+        		}
+        		k.getInventory().clear();
+        		k.setFireTicks(1);
+        		k.teleport(k.getWorld().getSpawnLocation());
+        		LMS.joinedn.clear();
+        		LMS.joined.clear();
+        		LMS.lmstarted = false;
+        		LMS.lms = false;
+        		LMS.lmse.clear();
+        	}
         }	
     }
     
@@ -64,9 +81,6 @@ public class LMSListener implements Listener{
         			LMS.lmstarted = false;
         			LMS.lms = false;
         			LMS.lmse.clear();
-    			}
-    			else {
-    				Bukkit.broadcastMessage("erwtaf");
     			}
     		}
     	}

@@ -48,7 +48,6 @@ public class LMSa {
         plugin.getServer().getScheduler().runTaskLater(plugin, new Runnable() {
         	@SuppressWarnings({ "unused" })
 			public void run() {
-        		LMS.lms = true;
         		if(LMS.lms != false) {
         		Bukkit.broadcastMessage(ChatColor.GRAY + "LMS is starting in 30 seconds! Do" + ChatColor.DARK_PURPLE + " /LMS JOIN" + ChatColor.GRAY + " to join last man standing!");
         	}
@@ -58,7 +57,6 @@ public class LMSa {
         // 165 s, 15 s before the start.
         plugin.getServer().getScheduler().runTaskLater(plugin, new Runnable() {
         	public void run() {
-        		LMS.lms = true;
         		if(LMS.lms != false) {
         		Bukkit.broadcastMessage(ChatColor.GRAY + "LMS is starting in 15 seconds! Do" + ChatColor.DARK_PURPLE + " /LMS JOIN" + ChatColor.GRAY + " to join last man standing!");
         	}
@@ -84,7 +82,6 @@ public class LMSa {
         plugin.getServer().getScheduler().runTaskLater(plugin, new Runnable() {
         	@SuppressWarnings("unused")
 			public void run() {
-        		LMS.lms = true;
         		if(LMS.lms != false) {
         		Bukkit.broadcastMessage(ChatColor.GRAY + "LMS is starting in 4 seconds! Do" + ChatColor.DARK_PURPLE + " /LMS JOIN" + ChatColor.GRAY + " to join last man standing!");
         	}
@@ -159,7 +156,7 @@ public class LMSa {
             	    		LMS.lms = false;
             	    		LMS.lmse.clear();
             	    		LMS.joined.clear();
-            	    		LMS.lmse.clear();
+            	    		LMS.joinedn.clear();
             	    		LMS.lmstarted = false;
             	    	}
         		}

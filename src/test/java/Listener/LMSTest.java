@@ -108,10 +108,14 @@ public class LMSTest {
 	
 	@Test
 	public void stop() throws Exception {
-		start(false, "login ann lms.host lms.join lms.stop", "ann /lms host", "ann /lms join", "ann /lms stop", "ann /lms host");
+		start(false, "login ann lms.host lms.join lms.stop", "login bob lms.join", "ann /lms host", "ann /lms join", "tick 1200", "ann /lms stop", "tick 1800",
+				"ann /lms host", "ann /lms join", "bob /lms join", "tick 600");
 		assertTrue(got("ann").contains("LMS: Stopped!"));
 		assertEquals(2, count("ann", "being hosted by ann"));
-		assertTrue(LMS.joined.isEmpty());
+		assertEquals(2, count("ann", "Joined LMS!"));
+		// the first countdown's tasks were cancelled
+		assertEquals(3, count("ann", "is starting in"));
+		assertFalse(LMS.lmstarted);
 	}
 	
 	@Test
@@ -155,6 +159,9 @@ public class LMSTest {
 		assertEquals(1, count("ann", "dan Just logged out! 2 Players left."));
 		assertFalse(got("ann").contains("dan Died!"));
 		assertEquals(List.of("ann", "bob"), LMS.joined);
+		run("quit bob");
+		assertTrue(got("ann").endsWith("bob Just logged out! 1 Players left.\nLMS ann Wins!"));
+		assertFalse(LMS.lmstarted || !LMS.joined.isEmpty());
 	}
 	
 	@Test

@@ -7,14 +7,18 @@ import java.util.List;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
-	private record Task(long due, Runnable task) {
+	private record Task(JavaPlugin plugin, long due, Runnable task) {
 	}
 
 	private final List<Task> tasks = new ArrayList<>();
 	private long now;
 
 	public void runTaskLater(JavaPlugin plugin, Runnable task, long delay) {
-		tasks.add(new Task(now + delay, task));
+		tasks.add(new Task(plugin, now + delay, task));
+	}
+
+	public void cancelTasks(JavaPlugin plugin) {
+		tasks.removeIf(task -> task.plugin() == plugin);
 	}
 
 	/** Moves the clock on; tasks due at the same tick run in the order they were scheduled. */
@@ -22,8 +26,7 @@ public class BukkitScheduler {
 		for(long i = 0; i < ticks; i++) {
 			now++;
 			for(Task task : new ArrayList<>(tasks)) {
-				if(task.due() <= now) {
-					tasks.remove(task);
+				if(task.due() <= now && tasks.remove(task)) {
 					task.task().run();
 				}
 			}
