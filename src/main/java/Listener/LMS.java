@@ -40,8 +40,7 @@ public class LMS implements CommandExecutor {
 			Player p = (Player) sender;
 			if(label.equalsIgnoreCase("lms")) {
 				if(args.length == 0) {
-					PermissionChecker pc = new PermissionChecker();
-					pc.permsc(p);
+					new PermissionChecker().permsc(p);
 				}
 				else if(args.length == 1 && args[0].equalsIgnoreCase("host")) {
 					if(p.hasPermission("lms.host")) {
@@ -52,8 +51,7 @@ public class LMS implements CommandExecutor {
 					}
 					else {
 						Bukkit.broadcastMessage(ChatColor.GRAY + "LMS is being hosted by " + ChatColor.DARK_AQUA + sender.getName() + ChatColor.GRAY + "!");
-						LMSa lmsa = new LMSa(plugin);
-						lmsa.announcer();
+						new LMSa(plugin).announcer();
  						LMS.lms = true;
 						LMS.lmse.add((Integer)1);
 					}  

@@ -2,8 +2,6 @@ package Listener;
 
 import Main.Main_2;
 
-import java.util.Collection;
-
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -128,13 +126,9 @@ public class LMSa {
             			// Set before the teleports, so deaths from here on are counted by
             			// LMSListener.
             			LMS.lmstarted = true;
-            	    	Player[] onlinePlayers;
-            	    	int length = (onlinePlayers= Bukkit.getOnlinePlayers()).length;
-            	    	for (int i = 0; i < length; i++) {
-            	    	Player pl = onlinePlayers[i];
+            	    	for (Player pl : Bukkit.getOnlinePlayers()) {
             	    	if(LMS.joined.contains(pl.getName())) {
-            	    		Type ty = new Type(plugin);
-            	    		ty.type(pl);
+            	    		new Type(plugin).type(pl);
             	    		// The arena is always in the world named "world", at the whole-number
             	    		// LMS.X, LMS.Y and LMS.Z from the config.
             	    		pl.teleport(new Location(Bukkit.getWorld("world"), plugin.getConfig().getInt("LMS.X"), plugin.getConfig().getInt("LMS.Y"), plugin.getConfig().getInt("LMS.Z")));
@@ -143,8 +137,7 @@ public class LMSa {
             	    		pl.sendMessage(ChatColor.BLUE + "You are invincible for 10 seconds!");
             	    		pl.setHealth(20D);
             	    		pl.setFoodLevel(20);
-                    		Collection<PotionEffect> totalPotionEffects = pl.getActivePotionEffects();
-                            for(PotionEffect eachEffectThatPlayerHas : totalPotionEffects){
+                            for(PotionEffect eachEffectThatPlayerHas : pl.getActivePotionEffects()){
                                 pl.removePotionEffect(eachEffectThatPlayerHas.getType());
                             	}
                         }
