@@ -53,7 +53,7 @@ public class LMS implements CommandExecutor {
 						Bukkit.broadcastMessage(ChatColor.GRAY + "LMS is being hosted by " + ChatColor.DARK_AQUA + sender.getName() + ChatColor.GRAY + "!");
 						new LMSa(plugin).announcer();
  						LMS.lms = true;
-						LMS.lmse.add((Integer)1);
+						LMS.lmse.add(1);
 					}  
 					}
 					else {
@@ -71,7 +71,7 @@ public class LMS implements CommandExecutor {
 					else if(LMS.lmse.size() == 1) {
 						p.sendMessage(ChatColor.GRAY + "Joined LMS!");
 						LMS.joined.add(p.getName());
-						LMS.joinedn.add((Integer)1);
+						LMS.joinedn.add(1);
 						Bukkit.broadcastMessage(ChatColor.GRAY + p.getName() + " Joined the LMS There Is Now " + ChatColor.DARK_AQUA + joined.size() + ChatColor.GRAY + " Players Joined!");
 					}
 					else { 
@@ -106,7 +106,7 @@ public class LMS implements CommandExecutor {
 					if(LMS.lmstarted == false) {
 					if(LMS.joined.contains(sender.getName())) {
 						LMS.joined.remove(sender.getName());
-						LMS.joinedn.add((Integer)(-1));
+						LMS.joinedn.add(-1);
 						sender.sendMessage(ChatColor.GRAY + "You left the LMS");
 						Bukkit.broadcastMessage(ChatColor.GRAY + sender.getName() + " Left! There is now : " + ChatColor.DARK_AQUA + LMS.joined.size() + ChatColor.GRAY + " Joined!");
 					}

@@ -29,7 +29,7 @@ public class LMSListener implements Listener{
         	// Removal comes before setHealth(0), so the death this causes finds the player no
         	// longer joined and is not counted twice.
         	LMS.joined.remove(p.getName());
-        	LMS.joinedn.add((Integer)(-1));
+        	LMS.joinedn.add(-1);
         	Bukkit.broadcastMessage(ChatColor.DARK_AQUA + p.getName() + ChatColor.DARK_GRAY  + " Just logged out! " + LMS.joined.size() + " Players left.");
         p.setHealth(0);
         	// A quit after the start can leave one player as well: the same win as in PlayerDeath.
@@ -59,7 +59,7 @@ public class LMSListener implements Listener{
     		// Deaths before the start leave the player in the list.
     		if(LMS.lmstarted == true) {
     			LMS.joined.remove(player.getName());
-    			LMS.joinedn.add((Integer)(-1));
+    			LMS.joinedn.add(-1);
     			Bukkit.broadcastMessage(ChatColor.DARK_AQUA + player.getName() + ChatColor.DARK_GRAY + " Died! And there is now: " + ChatColor.DARK_AQUA + LMS.joined.size() + " left!");
     			if(LMS.joined.size() == 1) {
     				// The last remaining name is the winner, looked up by name.
