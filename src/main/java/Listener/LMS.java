@@ -132,9 +132,9 @@ public class LMS implements CommandExecutor {
 					p.sendMessage(ChatColor.DARK_GRAY + "===" + ChatColor.GRAY + "LMS Info" + ChatColor.DARK_GRAY + "===");
 					p.sendMessage(ChatColor.GRAY + "Plugin made by: " + ChatColor.DARK_AQUA + "Kelvorn");
 					p.sendMessage(ChatColor.DARK_AQUA + "Minimum Players: " + ChatColor.GRAY + plugin.getConfig().getInt("LMS.MinimumPlayers"));
-					// Winnings are shown only when plugin.HV is set, matching when LMSListener
+					// Winnings are shown only when plugin.hasVault is set, matching when LMSListener
 					// pays them.
-					if(plugin.HV == true) {
+					if(plugin.hasVault == true) {
 						p.sendMessage(ChatColor.DARK_AQUA + "Winnings:  " + ChatColor.GRAY + plugin.getConfig().getInt("LMS.Money"));
 					}
 					p.sendMessage(ChatColor.DARK_AQUA + "LMS Cordinates:  " + ChatColor.GRAY + plugin.getConfig().getInt("LMS.X") + ", " + plugin.getConfig().getInt("LMS.Y") + ", " + plugin.getConfig().getInt("LMS.Z"));

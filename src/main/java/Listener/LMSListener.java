@@ -34,15 +34,15 @@ public class LMSListener implements Listener{
         p.setHealth(0);
         	// A quit after the start can leave one player as well: the same win as in PlayerDeath.
         	if(LMS.lmstarted == true && LMS.joined.size() == 1) {
-        		Player k = Bukkit.getPlayer(LMS.joined.get(0));
-        		Bukkit.broadcastMessage(ChatColor.DARK_AQUA + "LMS " + ChatColor.GREEN + k.getName() + ChatColor.GRAY + " Wins!");
-        		if(plugin.HV == true && plugin.getConfig().getInt("LMS.Money") != 0) {
-        			Main_2.econ.depositPlayer(k, plugin.getConfig().getInt("LMS.Money"));
-        			k.sendMessage(ChatColor.GRAY + "You were rewarded " + plugin.getConfig().getInt("LMS.Money") + "$!");
+        		Player winner = Bukkit.getPlayer(LMS.joined.get(0));
+        		Bukkit.broadcastMessage(ChatColor.DARK_AQUA + "LMS " + ChatColor.GREEN + winner.getName() + ChatColor.GRAY + " Wins!");
+        		if(plugin.hasVault == true && plugin.getConfig().getInt("LMS.Money") != 0) {
+        			Main_2.econ.depositPlayer(winner, plugin.getConfig().getInt("LMS.Money"));
+        			winner.sendMessage(ChatColor.GRAY + "You were rewarded " + plugin.getConfig().getInt("LMS.Money") + "$!");
         		}
-        		k.getInventory().clear();
-        		k.setFireTicks(1);
-        		k.teleport(k.getWorld().getSpawnLocation());
+        		winner.getInventory().clear();
+        		winner.setFireTicks(1);
+        		winner.teleport(winner.getWorld().getSpawnLocation());
         		LMS.joinedn.clear();
         		LMS.joined.clear();
         		LMS.lmstarted = false;
@@ -63,18 +63,18 @@ public class LMSListener implements Listener{
     			Bukkit.broadcastMessage(ChatColor.DARK_AQUA + player.getName() + ChatColor.DARK_GRAY + " Died! And there is now: " + ChatColor.DARK_AQUA + LMS.joined.size() + " left!");
     			if(LMS.joined.size() == 1) {
     				// The last remaining name is the winner, looked up by name.
-    				Player k = Bukkit.getPlayer(LMS.joined.get(0));
-    				Bukkit.broadcastMessage(ChatColor.DARK_AQUA + "LMS " + ChatColor.GREEN + k.getName() + ChatColor.GRAY + " Wins!");
-    				if(plugin.HV == true) {
-    					// Paid only when plugin.HV is set and LMS.Money is non-zero.
+    				Player winner = Bukkit.getPlayer(LMS.joined.get(0));
+    				Bukkit.broadcastMessage(ChatColor.DARK_AQUA + "LMS " + ChatColor.GREEN + winner.getName() + ChatColor.GRAY + " Wins!");
+    				if(plugin.hasVault == true) {
+    					// Paid only when plugin.hasVault is set and LMS.Money is non-zero.
     					if(plugin.getConfig().getInt("LMS.Money") != 0) {
-    						Main_2.econ.depositPlayer(k, plugin.getConfig().getInt("LMS.Money"));
-    						k.sendMessage(ChatColor.GRAY + "You were rewarded " + plugin.getConfig().getInt("LMS.Money") + "$!");
+    						Main_2.econ.depositPlayer(winner, plugin.getConfig().getInt("LMS.Money"));
+    						winner.sendMessage(ChatColor.GRAY + "You were rewarded " + plugin.getConfig().getInt("LMS.Money") + "$!");
     					}
                     }
-                    k.getInventory().clear();
-                    k.setFireTicks(1);
-                    k.teleport(k.getWorld().getSpawnLocation());
+                    winner.getInventory().clear();
+                    winner.setFireTicks(1);
+                    winner.teleport(winner.getWorld().getSpawnLocation());
         			// Same reset as /lms stop.
         			LMS.joinedn.clear();
         			LMS.joined.clear();

@@ -14,7 +14,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main_2 extends JavaPlugin {
 	public static Economy econ;
 	// true when a Vault economy was found, so winnings are shown and paid
-	public boolean HV;
+	public boolean hasVault;
 	
 	public void onEnable() {
 		saveDefaultConfig();
@@ -23,7 +23,7 @@ public class Main_2 extends JavaPlugin {
 		RegisteredServiceProvider<Economy> rsp = getServer().getServicesManager().getRegistration(Economy.class);
 		if(rsp != null) {
 			econ = rsp.getProvider();
-			HV = true;
+			hasVault = true;
 		}
 	}
 }

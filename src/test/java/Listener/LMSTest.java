@@ -71,7 +71,7 @@ public class LMSTest {
 	public void load() throws Exception {
 		start(true, "login ann", "ann /lms host");
 		assertTrue(new File(folder.getRoot(), "LMS/config.yml").isFile());
-		assertTrue(((Main_2) server.plugin).HV);
+		assertTrue(((Main_2) server.plugin).hasVault);
 		assertEquals("You dont have permissions to this command!\n/lms [host|join|leave|stop|info|reload]", got("ann"));
 	}
 	
