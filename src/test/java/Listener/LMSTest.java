@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Runs each job through the stand-in server, which loads the plug-in from plugin.yml as a server does.
+ * Runs each command and event through the stand-in server, which loads the plug-in from plugin.yml as a server does.
  */
 public class LMSTest {
 	@Rule
